@@ -10,6 +10,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.sanitize
 import kotlin.DeprecationLevel
+import kotlin.jvm.JvmField
 import okio.ByteString
 
 // Worker job payload carrying a meeting id
@@ -63,6 +64,7 @@ class ConversationJobPayload(
             ConversationJobPayload(meeting_id, unknownFields)
 
     companion object {
+        @JvmField
         val ADAPTER: ProtoAdapter<ConversationJobPayload> = object : ProtoAdapter<ConversationJobPayload>(
             FieldEncoding.LENGTH_DELIMITED, 
             ConversationJobPayload::class, 

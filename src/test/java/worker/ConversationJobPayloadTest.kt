@@ -1,9 +1,15 @@
 package worker
 
+import com.squareup.moshi.Moshi
 import com.squareup.wire.AnyMessage
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.WireJsonAdapterFactory
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -59,5 +65,21 @@ class ConversationJobPayloadTest {
         val any = AnyMessage.pack(payload)
         assertEquals("type.googleapis.com/worker.ConversationJobPayload", any.typeUrl)
         assertEquals(payload, any.unpack(adapter))
+    }
+
+    @Test
+    fun javaSerializationKeepsUnknownFields() {
+        val payload = ConversationJobPayload("m-1", unknown)
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(payload) } }
+        val read = ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() }
+        assertEquals(payload, read)
+    }
+
+    @Test
+    fun jsonUsesMeetingIdAndOmitsAnEmptyId() {
+        val json = Moshi.Builder().add(WireJsonAdapterFactory()).build().adapter(ConversationJobPayload::class.java)
+        assertEquals("""{"meetingId":"m-7"}""", json.toJson(ConversationJobPayload("m-7")))
+        assertEquals("{}", json.toJson(ConversationJobPayload()))
+        assertEquals(ConversationJobPayload("m-8"), json.fromJson("""{"meetingId":"m-8"}"""))
     }
 }
