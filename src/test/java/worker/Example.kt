@@ -4,8 +4,8 @@ package worker
 // the payload decoded back from them.
 fun main(args: Array<String>) {
     for (meetingId in args) {
-        val bytes = ConversationJobPayload(meeting_id = meetingId).encode()
-        println(bytes.joinToString("") { "%02x".format(it) })
+        val bytes = ConversationJobPayload(meeting_id = meetingId).encodeByteString()
+        println(bytes.hex())
         println(ConversationJobPayload.ADAPTER.decode(bytes))
     }
 }
