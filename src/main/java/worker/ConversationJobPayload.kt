@@ -24,13 +24,13 @@ class ConversationJobPayload(
     val meeting_id: String = "",
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ConversationJobPayload, Nothing>(ADAPTER, unknownFields) {
+    /**
+     * Always throws; use copy to derive a changed payload.
+     */
     @Deprecated(
         message = "Shouldn't be used in Kotlin",
         level = DeprecationLevel.HIDDEN
     )
-    /**
-     * Always throws; use copy to derive a changed payload.
-     */
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     override fun equals(other: Any?): Boolean {
